@@ -36,7 +36,7 @@ public class CommonPoolableObjectFactory implements PoolableObjectFactory {
      * @return 返回创建的对象
      */
     public Object makeObject() throws Exception {
-        if (null == thread)
+        if (null == thread || thread.getState() != Thread.State.NEW)
             thread = new CommonThread();
         thread.start();
         debug("创建线程:" + thread.getName());

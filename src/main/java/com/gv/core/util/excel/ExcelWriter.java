@@ -25,9 +25,9 @@ public class ExcelWriter {
 			int index = 1;
 			for(List<String[]> sheetList:excelSheet){
 				System.out.println("create excle");
-				// Sheets are named sheet1, sheet2 and so on in argument order. Because each new
-				// sheet is inserted at position 0, the last list ends up as the first tab.
-				WritableSheet sheet = workBook.createSheet("sheet"+index++, 0);
+				// Sheets are named sheet1, sheet2 and so on in argument order, each one placed after
+				// the ones before it.
+				WritableSheet sheet = workBook.createSheet("sheet"+index++, workBook.getNumberOfSheets());
 				int rowNum = sheetList.size();
 				if (rowNum >= 1) {
 					for (int i = 0; i < rowNum; i++) {

@@ -50,7 +50,8 @@ public class ComparatorUtil implements Comparator {
 						return -1;
 					}
 				} else if (compare1 == null && compare2 == null) {
-					return 0;
+					// Two nulls are equal: the next property decides.
+					continue;
 				} else if ((compare1 != null) && (compare2 == null)) {
 					if (SORT_DESC_.equals(sortType)) {
 						return -1;
