@@ -1,6 +1,7 @@
 package com.gv.core.proxy;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.springframework.remoting.httpinvoker.HttpInvokerProxyFactoryBean;
@@ -44,7 +45,11 @@ public class ServiceHandler<T> implements InvocationHandler{
 		bean.afterPropertiesSet();
 		T service = (T) bean.getObject();
 		
-		return method.invoke(service, args); 
+		try {
+			return method.invoke(service, args);
+		} catch (InvocationTargetException e) {
+			throw e.getTargetException();
+		}
 	}
 
 }

@@ -22,7 +22,8 @@ public class ServiceInitServlet extends HttpServlet{
 			try{
 				wc = WebApplicationContextUtils.getRequiredWebApplicationContext(sc);
 			} catch (IllegalStateException e) {
-				logger.info(" start ServiceInitServlet error :"+e.getMessage());	
+				logger.error(" start ServiceInitServlet error :"+e.getMessage());
+				return;
 			}
 			ServiceConstants.beanFactory = wc;	
 			logger.info("****start ServiceInitServlet OK****");		

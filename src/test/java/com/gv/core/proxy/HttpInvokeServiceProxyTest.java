@@ -37,6 +37,8 @@ public class HttpInvokeServiceProxyTest {
 	/** A business service as an application writes one. */
 	public static class EchoService extends BaseServiceImpl {
 		public BaseDto echo(BaseDto dto) {
+			if (dto.get("name") == null)
+				throw new ServiceException("name missing");
 			BaseDto answer = new BaseDto();
 			answer.put("echo", "hello " + dto.get("name"));
 			return answer;
@@ -131,6 +133,12 @@ public class HttpInvokeServiceProxyTest {
 		} catch (ServiceException e) {
 			assertTrue(e.getMessage().contains("missing"));
 		}
+		try { // the service's own exception, thrown in the called app
+			service.doESBServiceWithHttpInvoke("app.echo", "echo", new BaseDto());
+			fail();
+		} catch (ServiceException e) {
+			assertEquals("name missing", e.getMessage());
+		}
 	}
 
 	/** Job 7: FacadeHandle calls method(Dto) on the named bean. */
@@ -142,6 +150,9 @@ public class HttpInvokeServiceProxyTest {
 		call.setDto(named("g"));
 		CallResponse response = FacadeHandle.doService(call);
 		assertEquals("hello g", ((Dto) response.getData()).get("echo"));
+
+		call.setDto(new BaseDto());
+		assertEquals("name missing", FacadeHandle.doService(call).getException().getMessage());
 
 		call.setBeanKey("app.nothing");
 		response = FacadeHandle.doService(call);

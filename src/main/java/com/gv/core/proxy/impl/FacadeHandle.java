@@ -37,7 +37,7 @@ public class FacadeHandle {
 			logger.info("bean:" + bean.getClass());
 
 			Class<?> cls = bean.getClass();
-			Method method = cls.getDeclaredMethod(call.getMethodName(), parameterTypes);
+			Method method = cls.getMethod(call.getMethodName(), parameterTypes);
 			result = (Serializable) method.invoke(bean, argLists);
 			callResponse.setData(result);
 		} catch (ApplicationException ex) {
@@ -98,7 +98,7 @@ public class FacadeHandle {
 			return callResponse;
 		} catch (InvocationTargetException ex) {
 			ex.printStackTrace();
-			GeneralFailureException rae5 = new GeneralFailureException(ex.getMessage(), ex.getCause());
+			GeneralFailureException rae5 = new GeneralFailureException(ex.getTargetException().getMessage(), ex.getCause());
 			callResponse.setException(rae5);
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);

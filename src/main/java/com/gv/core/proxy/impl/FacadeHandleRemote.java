@@ -37,7 +37,7 @@ public class FacadeHandleRemote {
             logger.info("bean:" + bean.getClass());
 
             Class<?> cls = bean.getClass();
-            Method method = cls.getDeclaredMethod(call.getMethodName(), parameterTypes);
+            Method method = cls.getMethod(call.getMethodName(), parameterTypes);
             result = (BaseDto) method.invoke(bean, argLists);
             System.out.println(result);
             callResponse.setData(result);
@@ -94,14 +94,14 @@ public class FacadeHandleRemote {
             return callResponse;             
         } catch (InvocationTargetException ex) {
             ex.printStackTrace();
-            callResponse.setException(new RemoteAccessException(ex.getMessage(), ex));
+            callResponse.setException(new RemoteAccessException(ex.getTargetException().getMessage(), ex));
             if (logger.isTraceEnabled()) {
                 logger.trace(ex);
             }
             logger.error("doService InvocationTargetException end: "+ ex.getMessage());
             return callResponse;                          
         } catch (Exception e) {
-            callResponse.setException(new RemoteAccessException(e.getMessage()));
+            callResponse.setException(new RemoteAccessException(e.getMessage(), e));
             if (logger.isTraceEnabled()) {
                 logger.trace(e);
             }
