@@ -2,6 +2,8 @@ package com.gv.core.util.excel;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.LinkedList;
 import java.util.List;
@@ -45,10 +47,12 @@ public class ExcelReader {
 	public boolean parseExcel(String filePath, int byRowOrCol) {
 		list.clear();// every time we invoke this mehtod, we should clear the
 						// result at first
+		FileInputStream fin = null;
+		Workbook workBook = null;
 		try {
 			File file = new File(filePath);
-			FileInputStream fin = new FileInputStream(file);
-			Workbook workBook = Workbook.getWorkbook(fin);
+			fin = new FileInputStream(file);
+			workBook = Workbook.getWorkbook(fin);
 			int sheetNum = workBook.getNumberOfSheets();
 			Sheet sheet = null;
 			// Rows from every sheet are appended one after another into a single list, with no
@@ -62,6 +66,8 @@ public class ExcelReader {
 		} catch (Exception be) {
 			logger.error("Parse file fail!fileName:" + filePath + " error:" + be.getMessage());
 			return false;
+		} finally {
+			close(workBook, fin);
 		}
 	}
 
@@ -73,9 +79,12 @@ public class ExcelReader {
 	public boolean parseExcel(URL url) {
 		list.clear();// every time we invoke this mehtod, we should clear the
 						// result at first
+		InputStream in = null;
+		Workbook workBook = null;
 		try {
 			// This overload always reads by row.
-			Workbook workBook = Workbook.getWorkbook(url.openStream());
+			in = url.openStream();
+			workBook = Workbook.getWorkbook(in);
 			int sheetNum = workBook.getNumberOfSheets();
 			Sheet sheet = null;
 			for (int i = 0; i < sheetNum; i++) {
@@ -86,6 +95,22 @@ public class ExcelReader {
 		} catch (Exception be) {
 			logger.error("The execel file from url '" + url.toString() + "' is invalid!  cause:" + be.getMessage());
 			return false;
+		} finally {
+			close(workBook, in);
+		}
+	}
+
+	/**
+	 * Releases the workbook and its input stream after a parse, whether it worked or not.
+	 */
+	private void close(Workbook workBook, InputStream in) {
+		if (workBook != null)
+			workBook.close();
+		try {
+			if (in != null)
+				in.close();
+		} catch (IOException e) {
+			logger.error(e.getMessage());
 		}
 	}
 

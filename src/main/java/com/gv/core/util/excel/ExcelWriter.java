@@ -20,8 +20,9 @@ public class ExcelWriter {
 	 * excelSheet is indefinite list which holds the contents of excel
 	 */
 	public boolean create(String fileName, List<String[]>... excelSheet) {
+		WritableWorkbook workBook = null;
 		try {
-			WritableWorkbook workBook = Workbook.createWorkbook(new File(fileName));
+			workBook = Workbook.createWorkbook(new File(fileName));
 			int index = 1;
 			for(List<String[]> sheetList:excelSheet){
 				System.out.println("create excle");
@@ -41,13 +42,19 @@ public class ExcelWriter {
 					}
 				}
 			}
-			// Cells reach the file only on write(). Any failure along the way is logged and
-			// returns false.
+			// Cells reach the file only on write(). Any failure along the way is logged, the
+			// workbook is closed to release its file, and false is returned.
 			workBook.write();
 			workBook.close();
 			return true;
 		} catch (Exception e) {
 			logger.error(e);
+			try {
+				if (workBook != null)
+					workBook.close();
+			} catch (Exception closeFailure) {
+				logger.error(closeFailure);
+			}
 			return false;
 		}
 	}

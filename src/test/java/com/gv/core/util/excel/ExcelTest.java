@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,8 +61,27 @@ public class ExcelTest {
 		assertArrayEquals(new String[] { "b1", "b2" }, reader.getList().get(1));
 		assertEquals(3, reader.getCount());
 
-		assertTrue(reader.parseExcel(new File(path).toURI().toURL()));
+		boolean[] closed = new boolean[1];
+		URL url = new URL(null, "tracked:book.xls", new URLStreamHandler() {
+			protected URLConnection openConnection(URL u) {
+				return new URLConnection(u) {
+					public void connect() {
+					}
+
+					public InputStream getInputStream() throws IOException {
+						return new FileInputStream(path) {
+							public void close() throws IOException {
+								closed[0] = true;
+								super.close();
+							}
+						};
+					}
+				};
+			}
+		});
+		assertTrue(reader.parseExcel(url));
 		assertEquals(3, reader.getCount());
+		assertTrue("the URL's stream is closed", closed[0]);
 	}
 
 	@Test
