@@ -61,7 +61,6 @@ public class ExcelReader {
 				sheet = workBook.getSheet(i);
 				list.addAll(parseSheet(sheet, byRowOrCol));
 			}
-			fin.close();
 			return true;
 		} catch (Exception be) {
 			logger.error("Parse file fail!fileName:" + filePath + " error:" + be.getMessage());
