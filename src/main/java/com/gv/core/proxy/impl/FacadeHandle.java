@@ -98,7 +98,7 @@ public class FacadeHandle {
 			return callResponse;
 		} catch (InvocationTargetException ex) {
 			ex.printStackTrace();
-			GeneralFailureException rae5 = new GeneralFailureException(ex.getTargetException().getMessage(), ex.getCause());
+			GeneralFailureException rae5 = new GeneralFailureException(ex.getCause().getMessage(), ex.getCause());
 			callResponse.setException(rae5);
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
