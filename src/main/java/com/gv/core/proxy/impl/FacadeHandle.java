@@ -57,40 +57,35 @@ public class FacadeHandle {
 			logger.error("doService GeneralFailureException end: " + ex.getMessage());
 			return callResponse;
 		} catch (BeansException ex) {
-			GeneralFailureException rae = new GeneralFailureException(ex.getMessage(), ex.getCause());
-			callResponse.setException(rae);
+			callResponse.setException(new GeneralFailureException(ex.getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
 			logger.error("doService BeansException end: " + ex.getMessage());
 			return callResponse;
 		} catch (SecurityException ex) {
-			GeneralFailureException rae1 = new GeneralFailureException(ex.getMessage(), ex.getCause());
-			callResponse.setException(rae1);
+			callResponse.setException(new GeneralFailureException(ex.getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
 			logger.error("doService SecurityException end: " + ex.getMessage());
 			return callResponse;
 		} catch (IllegalArgumentException ex) {
-			GeneralFailureException rae2 = new GeneralFailureException(ex.getMessage(), ex.getCause());
-			callResponse.setException(rae2);
+			callResponse.setException(new GeneralFailureException(ex.getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
 			logger.error("doService IllegalArgumentException end: " + ex.getMessage());
 			return callResponse;
 		} catch (NoSuchMethodException ex) {
-			GeneralFailureException rae3 = new GeneralFailureException(ex.getMessage(), ex.getCause());
-			callResponse.setException(rae3);
+			callResponse.setException(new GeneralFailureException(ex.getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
 			logger.error("doService NoSuchMethodException end: " + ex.getMessage());
 			return callResponse;
 		} catch (IllegalAccessException ex) {
-			GeneralFailureException rae4 = new GeneralFailureException(ex.getMessage(), ex.getCause());
-			callResponse.setException(rae4);
+			callResponse.setException(new GeneralFailureException(ex.getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
@@ -98,16 +93,14 @@ public class FacadeHandle {
 			return callResponse;
 		} catch (InvocationTargetException ex) {
 			ex.printStackTrace();
-			GeneralFailureException rae5 = new GeneralFailureException(ex.getCause().getMessage(), ex.getCause());
-			callResponse.setException(rae5);
+			callResponse.setException(new GeneralFailureException(ex.getCause().getMessage(), ex.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);
 			}
 			logger.error("doService InvocationTargetException end: " + ex.getMessage());
 			return callResponse;
 		} catch (Exception e) {
-			GeneralFailureException rae6 = new GeneralFailureException(e.getMessage(), e.getCause());
-			callResponse.setException(rae6);
+			callResponse.setException(new GeneralFailureException(e.getMessage(), e.getCause()));
 			if (logger.isTraceEnabled()) {
 				logger.trace(e);
 			}
