@@ -43,7 +43,7 @@ public class ServiceHandler<T> implements InvocationHandler{
 			}
 		};
 		bean.afterPropertiesSet();
-		T service = (T) bean.getObject();
+		Object service = bean.getObject();
 		
 		try {
 			return method.invoke(service, args);

@@ -84,8 +84,7 @@ public class ServiceRegistServlet extends HttpServlet{
 				SAXReader saxReader=new SAXReader();
 				// 禁止DOCTYPE,防止外部实体注入
 				saxReader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-				Document document=null;
-				document=saxReader.read(in);
+				Document document=saxReader.read(in);
 				Element root=document.getRootElement();
 				Iterator i=root.elementIterator();
 				while(i.hasNext()){

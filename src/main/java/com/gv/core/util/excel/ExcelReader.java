@@ -166,8 +166,7 @@ public class ExcelReader {
 	 */
 	public String[] getRecord() {
 		if (list.size() > 0) {
-			String[] tmp = (String[]) list.remove(0);
-			return tmp;
+			return list.remove(0);
 		} else
 			return null;
 	}
