@@ -31,7 +31,7 @@ import com.gv.core.proxy.impl.FacadeHandle;
 import com.gv.core.service.impl.BaseServiceImpl;
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 3 to 7: the local and ESB endpoints exported over HTTP invoker on a localhost port. */
+/** The local and ESB endpoints exported over HTTP invoker on a localhost port. */
 public class HttpInvokeServiceProxyTest {
 
 	/** A business service as an application writes one. */
@@ -95,7 +95,7 @@ public class HttpInvokeServiceProxyTest {
 		return dto;
 	}
 
-	/** Jobs 3 and 5: a ServiceFactory proxy calls the local endpoint, which runs the bean's method. */
+	/** A ServiceFactory proxy calls the local endpoint, which runs the bean's method. */
 	@Test
 	public void localCallThroughServiceFactory() {
 		HttpInvokeServiceProxy client = ServiceFactory.getService(HttpInvokeServiceProxy.class, base + "/local");
@@ -111,7 +111,7 @@ public class HttpInvokeServiceProxyTest {
 		assertNotNull(client.doService("app.nothing", "echo", named("gv")).getException());
 	}
 
-	/** Job 4: esb.x runs here, app.x goes to the URL mapped under app_2. */
+	/** esb.x runs here, app.x goes to the URL mapped under app_2. */
 	@Test
 	public void esbRouting() {
 		HttpInvokeServiceProxyESBImpl esb = new HttpInvokeServiceProxyESBImpl();
@@ -122,7 +122,7 @@ public class HttpInvokeServiceProxyTest {
 		assertTrue(esb.doService("other.echo", "echo", named("d")).getException().getMessage().contains("other"));
 	}
 
-	/** Job 6: a BaseServiceImpl calls through its injected ESB proxy. */
+	/** A BaseServiceImpl calls through its injected ESB proxy. */
 	@Test
 	public void baseServiceCallsThroughEsb() {
 		EchoService service = context.getBean("app.echo", EchoService.class);
@@ -141,7 +141,7 @@ public class HttpInvokeServiceProxyTest {
 		}
 	}
 
-	/** Job 7: FacadeHandle calls method(Dto) on the named bean. */
+	/** FacadeHandle calls method(Dto) on the named bean. */
 	@Test
 	public void facadeHandleCallsBean() {
 		CallRequest call = new CallRequest();

@@ -25,10 +25,10 @@ import org.springframework.web.context.support.StaticWebApplicationContext;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 1 and 2: the servlets a web app loads at start. */
+/** The servlets a web app loads at start. */
 public class ServiceServletsTest {
 
-	/** Job 2: registration with each host of the test's esb.properties; success or failure is logged. */
+	/** Registration with each host of the test's esb.properties; success or failure is logged. */
 	@Test
 	public void registersWithEachEsbHost() throws Exception {
 		List<String> bodies = new ArrayList<String>();
@@ -76,7 +76,7 @@ public class ServiceServletsTest {
 		assertTrue(records.get(2).getMessage().endsWith("localhost:1/esb/regist.action失败"));
 	}
 
-	/** Job 1: ServiceInitServlet puts the web application context into ServiceConstants.beanFactory. */
+	/** ServiceInitServlet puts the web application context into ServiceConstants.beanFactory. */
 	@Test
 	public void initServletHandsOverContext() throws Exception {
 		WebApplicationContext context = new StaticWebApplicationContext();

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.pool.impl.GenericObjectPool;
 import org.junit.Test;
 
-/** Job 9: a commons-pool pool of CommonThreads. */
+/** A commons-pool pool of CommonThreads. */
 public class CommonPoolableObjectFactoryTest {
 
 	@Test

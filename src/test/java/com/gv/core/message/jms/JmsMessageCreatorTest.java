@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.springframework.jms.connection.SingleConnectionFactory;
 import org.springframework.jms.core.JmsTemplate;
 
-/** Job 8: a Serializable sent through JmsTemplate arrives as an equal ObjectMessage. */
+/** A Serializable sent through JmsTemplate arrives as an equal ObjectMessage. */
 public class JmsMessageCreatorTest {
 
 	@Test

@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 17 and 18: an .xls written by ExcelWriter and read back by ExcelReader. */
+/** An .xls written by ExcelWriter and read back by ExcelReader. */
 public class ExcelTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

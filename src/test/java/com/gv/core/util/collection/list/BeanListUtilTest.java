@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 10 to 16: BeanListUtil on small beans and maps. */
+/** BeanListUtil on small beans and maps. */
 public class BeanListUtilTest {
 
 	public static class Row {
